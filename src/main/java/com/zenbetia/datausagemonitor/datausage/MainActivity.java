@@ -59,8 +59,8 @@ public class MainActivity extends BaseActivity {
     private SharedPreferences.Editor clearEditor;
     SharedPreferences prefs;
     SharedPreferences.Editor prefEditor;
-    public static String rateKey;
-    public static String laterKey;
+    public static String rateKey = "rate_app";
+    public static String laterKey = "rate_later";
     ToggleButton serviceToggle;
     ToggleButton toastToggle;
     ToggleButton limitToggle;
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity {
             // Same calculation as in onCreate. The alarm is rescheduled so deliveries restart from
             // now.
             usageText.setText(FormatData(TrafficStats.getMobileRxBytes() - prefs.getLong("used_bytes", TrafficStats.getMobileRxBytes())));
-            usageText.startAnimation(AnimationUtils.loadAnimation(this, 2130771985));
+            usageText.startAnimation(AnimationUtils.loadAnimation(this, R.anim.refresh));
             bootUsageText.setText("Since Boot : " + FormatData(TrafficStats.getMobileRxBytes()));
             if (alarmManager != null) {
                 alarmManager.cancel(alarmIntent);

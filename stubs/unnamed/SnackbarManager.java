@@ -112,7 +112,7 @@ public class SnackbarManager {
 
     private void handleTimeout(SnackbarRecord record) {
         synchronized (lock) {
-            if (currentSnackbar == record || nextSnackbar == record) {
+            if (currentSnackbar == record) {
                 cancelSnackbarLocked(record, DISMISS_EVENT_TIMEOUT);
             }
         }

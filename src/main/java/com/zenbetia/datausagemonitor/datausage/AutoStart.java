@@ -46,7 +46,9 @@ public class AutoStart extends BroadcastReceiver {
             } catch (Exception e) {
                 // If scheduling throws, this opens the main screen instead.
                 Intent i = new Intent(context, MainActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 prefEditor.putBoolean("main_switch", false);
+                prefEditor.commit();
                 context.startActivity(i);
             }
         }

@@ -161,6 +161,9 @@ public class MainActivity extends BaseActivity {
             serviceToggle.setBackgroundResource(2131231210);
             usageText.setTextColor(getResources().getColor(2131099820));
             usageText.setText("Calculating");
+            // A reboot restarts the counter below the baseline; today's usage then counts from it.
+            if (TrafficStats.getMobileRxBytes() < prefs.getLong("used_bytes", 0))
+                prefEditor.putLong("used_bytes", 0).commit();
             // Today's usage is the mobile bytes received since boot minus the "used_bytes"
             // baseline. Example: a baseline of 50,000,000 and a current count of 60,485,760 gives
             // 10,485,760 bytes, shown as "10 MB". With no baseline stored, the default equals the
@@ -185,6 +188,10 @@ public class MainActivity extends BaseActivity {
 
             toastToggle.setChecked(true);
 
+        }
+        if (prefs.getBoolean("alarm", false)) {
+            limitToggle.setChecked(true);
+            limitToggle.setBackgroundResource(2131230921);
         }
         serviceToggle.setOnClickListener(new ServiceToggleListener());
         toastToggle.setOnClickListener(new ToastToggleListener());
@@ -211,7 +218,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        prefEditor = appPrefs.edit();
+                        SharedPreferences.Editor prefEditor = appPrefs.edit();
                         prefEditor.putString(MainActivity.rateKey, "true");
                         // On commit the editor applies clear() first and the puts afterwards. So
                         // "mypref" ends up holding only rateKey, and "iii" is removed as well.
@@ -231,7 +238,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        prefEditor = appPrefs.edit();
+                        SharedPreferences.Editor prefEditor = appPrefs.edit();
                         // rateKey is still unset, so the dialog is queued again on the next
                         // creation.
                         prefEditor.putInt("Counter_Later_Now", 4);
@@ -363,13 +370,15 @@ public class MainActivity extends BaseActivity {
                         int i = 0;
                         try {
                             // Empty text throws NumberFormatException and leaves i at 0, so the
-                            // "Invalid Input" toast follows as well.
+                            // "Invalid Input" toast follows as well and nothing is stored.
                             i = Integer.valueOf(input.getText().toString());
                         } catch (Exception ex) {
                             showToast("Enter Some Value");
                         }
                         if (i <= 0) {
                             showToast("Invalid Input");
+                            limitToggle.setChecked(false);
+                            return;
                         }
                         limitToggle.setBackgroundResource(2131230921);
                         // The limit is stored in MB as a long under "alarm_data_mb".
@@ -428,6 +437,8 @@ public class MainActivity extends BaseActivity {
         else if (isMobileDataOn(getApplicationContext())) {
             // Same calculation as in onCreate. The alarm is rescheduled so deliveries restart from
             // now.
+            if (TrafficStats.getMobileRxBytes() < prefs.getLong("used_bytes", 0))
+                prefEditor.putLong("used_bytes", 0).commit();
             usageText.setText(FormatData(TrafficStats.getMobileRxBytes() - prefs.getLong("used_bytes", TrafficStats.getMobileRxBytes())));
             usageText.startAnimation(AnimationUtils.loadAnimation(this, R.anim.refresh));
             bootUsageText.setText("Since Boot : " + FormatData(TrafficStats.getMobileRxBytes()));
@@ -494,13 +505,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Used as the OK button of every showAlert dialog. It restarts this screen and may show the
-     * loaded interstitial.
+     * Used as the OK button of every showAlert dialog. It replaces this screen with a new one and
+     * may show the loaded interstitial.
      */
     final class RestartAfterDialogListener implements DialogInterface.OnClickListener {
         public final void onClick(DialogInterface dialog, int id) {
             Intent mainIntent = new Intent(MainActivity.this, MainActivity.class);
             startActivity(mainIntent);
+            finish();
             if (InternetUtils.interstitial.ad.isLoaded()) {
                 InternetUtils.interstitial.show();
                 InternetUtils.loadInterstitial(MainActivity.this, InternetUtils.interstitialAdId);

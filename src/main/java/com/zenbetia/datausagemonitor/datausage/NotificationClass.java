@@ -74,6 +74,11 @@ public class NotificationClass extends BroadcastReceiver {
                 // last rollover. For example, a counter of 300 MB with a baseline of 250 MB gives
                 // 50 MB. With no baseline yet, it is the whole counter.
                 long mobileRxBytes = TrafficStats.getMobileRxBytes() - this.preferences.getLong("used_bytes", 0);
+                // A reboot restarts the counter below the baseline; today's usage then counts from it.
+                if (mobileRxBytes < 0) {
+                    mobileRxBytes = TrafficStats.getMobileRxBytes();
+                    edit.putLong("used_bytes", 0);
+                }
                 edit.putLong("today_usage", mobileRxBytes);
                 String todayTitle = "Today: " + formatBytes(mobileRxBytes) + " Used";
                 StringBuilder sb = new StringBuilder();

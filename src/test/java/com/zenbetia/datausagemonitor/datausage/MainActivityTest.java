@@ -149,14 +149,19 @@ public class MainActivityTest {
         assertEquals(850, data.getLong("alarm_data_mb", 0));
         assertTrue(data.getBoolean("alarm", false));
 
+        // The stored limit shows on the next screen.
+        assertTrue(launch(true).<ToggleButton>findViewById(R.id.alarm_switch).isChecked());
+
         limit.performClick();
         limit.performClick();
         confirm(DialogInterface.BUTTON_POSITIVE);
         List<String> shown = toasts();
         assertEquals("Enter Some Value", shown.get(shown.size() - 2));
         assertEquals("Invalid Input", shown.get(shown.size() - 1));
+        assertEquals(850, data.getLong("alarm_data_mb", 0));
+        assertFalse(data.getBoolean("alarm", true));
+        assertFalse(limit.isChecked());
 
-        limit.performClick();
         limit.performClick();
         confirm(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(limit.isChecked());
@@ -183,6 +188,11 @@ public class MainActivityTest {
         ShadowTrafficStats.setMobileRxBytes(50_000_000 + 1_073_741_824);
         usage.performClick();
         assertEquals("1 GB", usage.getText().toString());
+
+        // After a reboot the counter restarts below the baseline and today's usage counts from it.
+        ShadowTrafficStats.setMobileRxBytes(1_048_576);
+        usage.performClick();
+        assertEquals("1 MB", usage.getText().toString());
     }
 
     @Test
@@ -255,6 +265,9 @@ public class MainActivityTest {
         assertEquals(4, mypref.getInt("Counter_Later_Now", 0));
         assertTrue(mypref.contains(MainActivity.laterKey));
         assertFalse(first.isShowing());
+        // The screen's own settings still go to "Data".
+        activity.findViewById(R.id.switch1).performClick();
+        assertTrue(data.getBoolean("switch", false));
 
         launch(false);
         assertNotSame(first, rateDialog());

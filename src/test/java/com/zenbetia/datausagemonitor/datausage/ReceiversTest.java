@@ -88,6 +88,14 @@ public class ReceiversTest {
         alarmFires();
         assertEquals("50 MB Used", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_txt)).getText().toString());
 
+        // After a reboot the counter restarts below the baseline; today's usage counts from it.
+        ShadowTrafficStats.setMobileRxBytes(5 * MB);
+        alarmFires();
+        assertEquals(5L * MB, data.getLong("today_usage", 0));
+        ShadowTrafficStats.setMobileRxBytes(6 * MB);
+        alarmFires();
+        assertEquals("Today: 6 MB Used", title(shadowOf(notifications).getNotification(1)));
+
         Settings.Secure.putInt(app.getContentResolver(), "mobile_data", 0);
         alarmFires();
         assertEquals("Mobile Data is Off", title(shadowOf(notifications).getNotification(1)));

@@ -128,6 +128,7 @@ public class Splash1 extends Activity {
         else
         {
             startActivity(new Intent(Splash1.this, StartActivity.class));
+            finish();
         }
 
 

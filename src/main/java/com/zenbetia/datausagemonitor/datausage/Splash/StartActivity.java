@@ -208,6 +208,7 @@ public class StartActivity extends Activity {
         });
 
         newNativeAd.loadAd();
+        nativeAd = newNativeAd;
 
 
         // CONNECTIVITY_ACTION is a sticky broadcast, so the receiver gets the current state right
@@ -355,10 +356,10 @@ public class StartActivity extends Activity {
                         if(InternetUtils.isOnline(StartActivity.this))
                         {
                             try {
-                                // The link is looked up by position in the static appList, not in
-                                // the grid's adapter. Any exception from the lookup, the parse or
-                                // the launch is ignored.
-                                Uri uri = Uri.parse(appList.get(position).appLink.toString());
+                                // The link is looked up by position in the grid's adapter, which
+                                // may hold the saved copy. Any exception from the lookup, the
+                                // parse or the launch is ignored.
+                                Uri uri = Uri.parse(((AppItem) parent.getItemAtPosition(position)).appLink.toString());
                                 Intent mIntent = new Intent(Intent.ACTION_VIEW, uri);
                                 StartActivity.this.startActivity(mIntent);
                             }catch (Exception e){ }
@@ -385,6 +386,7 @@ public class StartActivity extends Activity {
         if (nativeAd != null) {
             nativeAd.destroy();
         }
+        unregisterReceiver(networkReceiver);
         super.onDestroy();
     }
 
@@ -559,7 +561,7 @@ public class StartActivity extends Activity {
             NetworkInfo mobileNwInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // isAvailable only says a network could be used. Both flags are cleared only once
             // isNetworkAvailable sees a connected or connecting network.
-            if (wifiNwInfo.isAvailable() || mobileNwInfo.isAvailable()) {
+            if ((wifiNwInfo != null && wifiNwInfo.isAvailable()) || (mobileNwInfo != null && mobileNwInfo.isAvailable())) {
                 Log.d("Network Available ", "Flag No 1");
 
                 if (isNetworkAvailable(context)) {

@@ -43,6 +43,7 @@ public class Splash1Test {
 
         Splash1 again = launch();
         assertEquals(StartActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
     }
 
     @Test

@@ -35,11 +35,10 @@ import com.zenbetia.datausagemonitor.datausage.MainActivity;
 import com.zenbetia.datausagemonitor.datausage.R;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.StringReader;
-import java.io.StringWriter;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -54,15 +53,7 @@ import unnamed.BannerSize;
 import unnamed.BannerView;
 import unnamed.HttpHandler;
 import unnamed.InternetUtils;
-import unnamed.JsonMapper;
-import unnamed.JsonNullValue;
-import unnamed.JsonStreamReader;
-import unnamed.JsonStreamWriter;
-import unnamed.JsonStreams;
-import unnamed.JsonWriteException;
 import unnamed.PrefStore;
-import unnamed.TypeHolder;
-import unnamed.ValueAdapter;
 
 public class StartActivity extends Activity {
 
@@ -117,24 +108,15 @@ public class StartActivity extends Activity {
 
     public static ArrayList<AppItem> loadAppList(Context context, String key) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        JsonMapper mapper = new JsonMapper();
-        Object result = null;
+        Gson gson = new Gson();
         String json = sp.getString(key, null);
         // The empty anonymous subclass keeps ArrayList<AppItem> as its generic superclass at
         // runtime. A plain class literal would lose the element type to erasure.
-        Type listType = new TypeHolder<ArrayList<AppItem>>() {
-        }.type;
-        // Parse the stored JSON back into a list; nothing stored gives null
-        if (json != null) {
-            StringReader reader = new StringReader(json);
-            JsonStreamReader jsonReader = new JsonStreamReader(reader);
-            jsonReader.lenient = mapper.lenient;
-            result = mapper.read(jsonReader, listType);
-            JsonMapper.checkFullyConsumed(result, jsonReader);
-        }
-        // Returns null when nothing is stored under key, so callers must check for null before
-        // using the list.
-        return (ArrayList) result;
+        Type listType = new TypeToken<ArrayList<AppItem>>() {
+        }.getType();
+        // Parses the stored JSON back into a list. Returns null when nothing is stored under key,
+        // so callers must check for null before using the list.
+        return gson.fromJson(json, listType);
     }
 
     final void showAppList(Context context) {
@@ -474,62 +456,8 @@ public class StartActivity extends Activity {
 
                         // Store the list collected so far as JSON
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.appContext).edit();
-                        JsonMapper mapper = new JsonMapper();
-                        String json;
-                        if (appList == null) {
-                            StringWriter writer = new StringWriter();
-                            try {
-                                JsonStreamWriter jsonWriter = mapper.newWriter(writer);
-                                boolean oldLenient = jsonWriter.lenient;
-                                jsonWriter.lenient = true;
-                                boolean oldHtmlSafe = jsonWriter.htmlSafe;
-                                jsonWriter.htmlSafe = mapper.htmlSafe;
-                                boolean oldSerializeNulls = jsonWriter.serializeNulls;
-                                jsonWriter.serializeNulls = mapper.serializeNulls;
-                                try {
-                                    JsonStreams.write(JsonNullValue.INSTANCE, jsonWriter);
-                                } catch (IOException e) {
-                                    throw new JsonWriteException(e);
-                                } finally {
-                                    jsonWriter.lenient = oldLenient;
-                                    jsonWriter.htmlSafe = oldHtmlSafe;
-                                    jsonWriter.serializeNulls = oldSerializeNulls;
-                                }
-                            } catch (IOException e) {
-                                throw new JsonWriteException(e);
-                            }
-                            json = writer.toString();
-                        } else {
-                            // The adapter comes from the runtime class of appList, not from a
-                            // generic type, so the element type is found from the items
-                            // themselves.
-                            Class listClass = appList.getClass();
-                            StringWriter writer = new StringWriter();
-                            try {
-                                JsonStreamWriter jsonWriter = mapper.newWriter(writer);
-                                ValueAdapter adapter = mapper.adapterFor(TypeHolder.of(listClass));
-                                // The writer flags are overridden only while writing, and the
-                                // finally block restores them even when the write throws.
-                                boolean oldLenient = jsonWriter.lenient;
-                                jsonWriter.lenient = true;
-                                boolean oldHtmlSafe = jsonWriter.htmlSafe;
-                                jsonWriter.htmlSafe = mapper.htmlSafe;
-                                boolean oldSerializeNulls = jsonWriter.serializeNulls;
-                                jsonWriter.serializeNulls = mapper.serializeNulls;
-                                try {
-                                    adapter.write(jsonWriter, appList);
-                                } catch (IOException e) {
-                                    throw new JsonWriteException(e);
-                                } finally {
-                                    jsonWriter.lenient = oldLenient;
-                                    jsonWriter.htmlSafe = oldHtmlSafe;
-                                    jsonWriter.serializeNulls = oldSerializeNulls;
-                                }
-                            } catch (IOException e) {
-                                throw new JsonWriteException(e);
-                            }
-                            json = writer.toString();
-                        }
+                        Gson gson = new Gson();
+                        String json = gson.toJson(appList);
                         editor.putString(appListPrefKey, json);
                         editor.commit();
                     }

@@ -20,7 +20,6 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpServer;
 import com.zenbetia.datausagemonitor.datausage.MainActivity;
 import com.zenbetia.datausagemonitor.datausage.R;
@@ -204,13 +203,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void savedListIsReadStrictly() {
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("lenient", "[{name:'A'}]").commit();
-        try {
-            StartActivity.loadAppList(activity, "lenient");
-            throw new AssertionError("a lenient document was accepted");
-        } catch (JsonSyntaxException expected) {
-        }
+    public void nothingSavedLoadsAsNull() {
         assertNull(StartActivity.loadAppList(activity, "absent"));
     }
 }

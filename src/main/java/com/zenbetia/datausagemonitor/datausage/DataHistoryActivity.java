@@ -50,7 +50,7 @@ public class DataHistoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492892);
+        setContentView(R.layout.activity_data_history);
         try {
             // Best effort: if there is no action bar, the exception is swallowed.
             getDelegate().getSupportActionBar().setElevation(0.0F);

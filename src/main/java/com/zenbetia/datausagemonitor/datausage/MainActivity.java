@@ -1,6 +1,5 @@
 package com.zenbetia.datausagemonitor.datausage;
 
-import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -77,7 +76,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492893);
+        setContentView(R.layout.activity_main);
         NativeAd nativeAd = new NativeAd(this, InternetUtils.nativeAdId);
         nativeAd.setAdListener(new AdListener() {
             @Override
@@ -107,7 +106,7 @@ public class MainActivity extends BaseActivity {
         });
         nativeAd.loadAd();
         InternetUtils.loadInterstitial(this, InternetUtils.interstitialAdId);
-        appPrefs = getSharedPreferences("mypref", 0);
+        appPrefs = getSharedPreferences("mypref", MODE_PRIVATE);
         // The rate dialog is queued 500 ms after creation whenever rateKey is absent from
         // "mypref".
         int counter = appPrefs.getInt("iii", 0);
@@ -148,18 +147,18 @@ public class MainActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // finally change the color
-            window.setStatusBarColor(getResources().getColor(2131099741));
+            window.setStatusBarColor(getResources().getColor(R.color.status_bar));
 
         }
 
-        serviceToggle.setBackgroundResource(2131231209);
+        serviceToggle.setBackgroundResource(R.drawable.service_off);
         serviceToggle.setText("");
 
         if (prefs.getBoolean("switch", false)) {
 
             serviceToggle.setChecked(true);
-            serviceToggle.setBackgroundResource(2131231210);
-            usageText.setTextColor(getResources().getColor(2131099820));
+            serviceToggle.setBackgroundResource(R.drawable.service_on);
+            usageText.setTextColor(getResources().getColor(R.color.usage_text));
             usageText.setText("Calculating");
             // A reboot restarts the counter below the baseline; today's usage then counts from it.
             if (TrafficStats.getMobileRxBytes() < prefs.getLong("used_bytes", 0))
@@ -191,7 +190,7 @@ public class MainActivity extends BaseActivity {
         }
         if (prefs.getBoolean("alarm", false)) {
             limitToggle.setChecked(true);
-            limitToggle.setBackgroundResource(2131230921);
+            limitToggle.setBackgroundResource(R.drawable.limit_on);
         }
         serviceToggle.setOnClickListener(new ServiceToggleListener());
         toastToggle.setOnClickListener(new ToastToggleListener());
@@ -208,13 +207,12 @@ public class MainActivity extends BaseActivity {
         public final void run() {
             final Dialog dialog = new Dialog(MainActivity.this, android.R.style.Theme_Translucent);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(2131492920);
+            dialog.setContentView(R.layout.rate_dialog);
             dialog.setCancelable(false);
             dialogImage = (ImageView) dialog.findViewById(R.id.rate_dialog_image_view);
             rateButton = (TextView) dialog.findViewById(R.id.rate_dialog_button_rate);
             laterButton = (TextView) dialog.findViewById(R.id.rate_dialog_button_later);
             rateButton.setOnClickListener(new View.OnClickListener() {
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
                     try {
@@ -227,8 +225,8 @@ public class MainActivity extends BaseActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                         startActivity(intent);
                     } catch (Exception e) {
-                        // Any failure to open the store link lands here. 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(MainActivity.this, "You don't have Google Play installed", 1).show();
+                        // Any failure to open the store link lands here.
+                        Toast.makeText(MainActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     } finally {
                         dialog.dismiss();
                     }
@@ -284,13 +282,13 @@ public class MainActivity extends BaseActivity {
                 }
             } else {
                 if (serviceToggle.isChecked()) {
-                    serviceToggle.setBackgroundResource(2131231210);
+                    serviceToggle.setBackgroundResource(R.drawable.service_on);
                     serviceToggle.setText("");
                     prefEditor.putBoolean("switch", true);
                     prefEditor.commit();
                     usageText.setText("Calculating");
                     bootUsageText.setText("Calculating");
-                    usageText.setTextColor(getResources().getColor(2131099820));
+                    usageText.setTextColor(getResources().getColor(R.color.usage_text));
                     // performClick flips the toast toggle and runs its listener. With the service
                     // now checked, "toast" is stored to match the flipped state rather than forced
                     // on.
@@ -308,8 +306,8 @@ public class MainActivity extends BaseActivity {
                     toastToggle.setChecked(false);
                     usageText.setText("Disabled");
                     bootUsageText.setText("Disabled");
-                    usageText.setTextColor(getResources().getColor(2131099820));
-                    serviceToggle.setBackgroundResource(2131231209);
+                    usageText.setTextColor(getResources().getColor(R.color.usage_text));
+                    serviceToggle.setBackgroundResource(R.drawable.service_off);
                     serviceToggle.setText("");
                     serviceToggle.setHighlightColor(Color.GRAY);
                     prefEditor.putBoolean("switch", false);
@@ -328,18 +326,18 @@ public class MainActivity extends BaseActivity {
             //Turn of Toast if serviceToggle not enabled
             if (serviceToggle.isChecked() == false) {
                 showToast("Service is Disabled");
-                toastToggle.setBackgroundResource(2131231213);
+                toastToggle.setBackgroundResource(R.drawable.toast_on);
                 toastToggle.setChecked(false);
 
             } else if (toastToggle.isChecked()) {
                 prefEditor.putBoolean("toast", true);
-                toastToggle.setBackgroundResource(2131231213);
+                toastToggle.setBackgroundResource(R.drawable.toast_on);
                 toastToggle.setTextOff("");
                 showToast("Toast Remainder will be like this");
                 prefEditor.commit();
 
             } else {
-                toastToggle.setBackgroundResource(2131231214);
+                toastToggle.setBackgroundResource(R.drawable.toast_off);
                 prefEditor.putBoolean("toast", false);
                 prefEditor.commit();
 
@@ -353,7 +351,7 @@ public class MainActivity extends BaseActivity {
             if (serviceToggle.isChecked() == false) {
                 showToast("Service is Disabled");
                 limitToggle.setChecked(false);
-                limitToggle.setBackgroundResource(2131230920);
+                limitToggle.setBackgroundResource(R.drawable.limit_off);
             } else if (limitToggle.isChecked()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setTitle("Enter Limit Of Data in MB");
@@ -380,7 +378,7 @@ public class MainActivity extends BaseActivity {
                             limitToggle.setChecked(false);
                             return;
                         }
-                        limitToggle.setBackgroundResource(2131230921);
+                        limitToggle.setBackgroundResource(R.drawable.limit_on);
                         // The limit is stored in MB as a long under "alarm_data_mb".
                         prefEditor.putLong("alarm_data_mb", i);
                         prefEditor.putBoolean("alarm", true);
@@ -390,7 +388,7 @@ public class MainActivity extends BaseActivity {
                 builder.setNegativeButton("NO", new AlarmCancelListener());
                 builder.show();
             } else {
-                limitToggle.setBackgroundResource(2131230920);
+                limitToggle.setBackgroundResource(R.drawable.limit_off);
                 prefEditor.putBoolean("alarm", false);
                 prefEditor.commit();
 
@@ -558,7 +556,7 @@ public class MainActivity extends BaseActivity {
     //Show Toast Message
     public final void showToast(String msg) {
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(2131492958, (ViewGroup) findViewById(R.id.custom_toast_container));
+        View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_container));
 
         TextView text = (TextView) layout.findViewById(R.id.text);
         text.setText(msg);

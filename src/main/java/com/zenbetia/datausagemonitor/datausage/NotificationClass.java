@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.TrafficStats;
 import android.support.v4.app.NotificationCompat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class NotificationClass extends BroadcastReceiver {
             append = new StringBuilder().append(new DecimalFormat("###.###").format(((float) bytes) / 1024.0f));
             unitLabel = " KB";
         } else if (bytes / 1048576 >= unit) {
-            append = new StringBuilder().append(new DecimalFormat("###.###").format(((float) bytes) / 1.07374182E9f));
+            append = new StringBuilder().append(new DecimalFormat("###.###").format(((float) bytes) / 1073741824.0f));
             unitLabel = " GB";
         } else {
             append = new StringBuilder().append(new DecimalFormat("###.###").format(((float) bytes) / 1048576.0f));
@@ -49,7 +50,7 @@ public class NotificationClass extends BroadcastReceiver {
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1, new NotificationCompat.Builder(context)
                 .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context.getApplicationContext(), MainActivity.class), 0))
                 .setOngoing(true)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setContentText(text)
                 .setSmallIcon(R.drawable.about)
                 .setContentTitle(title).build());
@@ -57,7 +58,7 @@ public class NotificationClass extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        this.preferences = context.getSharedPreferences("Data", 0);
+        this.preferences = context.getSharedPreferences("Data", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = this.preferences.edit();
         Date date = new Date();
         int hours = date.getHours();
@@ -97,8 +98,8 @@ public class NotificationClass extends BroadcastReceiver {
                     View inflate = LayoutInflater.from(context).inflate(R.layout.noti_drawable, null);
                     ((TextView) inflate.findViewById(R.id.toast_txt)).setText(toastText);
                     Toast toast = new Toast(context);
-                    toast.setGravity(17, 0, 300);
-                    toast.setDuration(0);
+                    toast.setGravity(Gravity.CENTER, 0, 300);
+                    toast.setDuration(Toast.LENGTH_SHORT);
                     toast.setView(inflate);
                     toast.show();
                 }
@@ -109,20 +110,20 @@ public class NotificationClass extends BroadcastReceiver {
                     if (((this.preferences.getLong("alarm_data_mb", 0) * unit) * unit) - 2097152 <= mobileRxBytes) {
                         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(5, new NotificationCompat.Builder(context)
                                 .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context.getApplicationContext(), MainActivity.class), 0))
-                                .setPriority(2)
+                                .setPriority(NotificationCompat.PRIORITY_MAX)
                                 .setSubText(this.preferences.getLong("alarm_data_mb", 0) + " MB Used Now")
                                 .setContentText("Data usage is going to cross limit.")
                                 .setSmallIcon(R.drawable.about)
                                 .setAutoCancel(true)
-                                .setDefaults(-1)
+                                .setDefaults(NotificationCompat.DEFAULT_ALL)
                                 .setContentTitle("Data Alarm")
                                 .build());
                         // Clears the flag so the alarm fires once, not on every later run.
                         edit.putBoolean("alarm", false);
                         edit.commit();
-                        Intent settingsIntent = new Intent("android.intent.action.MAIN");
+                        Intent settingsIntent = new Intent(Intent.ACTION_MAIN);
                         settingsIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
-                        settingsIntent.setFlags(335544320);
+                        settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(settingsIntent);
                     }
                 }

@@ -28,7 +28,7 @@ public class DataHistoryActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, i);
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-        return String.valueOf(dateFormat.format(calendar.getTime()));
+        return dateFormat.format(calendar.getTime());
 
     }
 
@@ -58,21 +58,21 @@ public class DataHistoryActivity extends BaseActivity {
         }
         prefs = getApplicationContext().getSharedPreferences("Data", Context.MODE_PRIVATE);
 
-        textDay1 = (TextView) findViewById(R.id.usage1);
-        textDay2 = (TextView) findViewById(R.id.usage2);
-        textDay3 = (TextView) findViewById(R.id.usage3);
-        textDay4 = (TextView) findViewById(R.id.usage4);
-        textDay5 = (TextView) findViewById(R.id.usage5);
-        textDay6 = (TextView) findViewById(R.id.usage6);
-        textDay7 = (TextView) findViewById(R.id.usage7);
+        textDay1 = findViewById(R.id.usage1);
+        textDay2 = findViewById(R.id.usage2);
+        textDay3 = findViewById(R.id.usage3);
+        textDay4 = findViewById(R.id.usage4);
+        textDay5 = findViewById(R.id.usage5);
+        textDay6 = findViewById(R.id.usage6);
+        textDay7 = findViewById(R.id.usage7);
 
-        textAgo1 = (TextView) findViewById(R.id.ago1);
-        textAgo2 = (TextView) findViewById(R.id.ago2);
-        textAgo3 = (TextView) findViewById(R.id.ago3);
-        textAgo4 = (TextView) findViewById(R.id.ago4);
-        textAgo5 = (TextView) findViewById(R.id.ago5);
-        textAgo6 = (TextView) findViewById(R.id.ago6);
-        textAgo7 = (TextView) findViewById(R.id.ago7);
+        textAgo1 = findViewById(R.id.ago1);
+        textAgo2 = findViewById(R.id.ago2);
+        textAgo3 = findViewById(R.id.ago3);
+        textAgo4 = findViewById(R.id.ago4);
+        textAgo5 = findViewById(R.id.ago5);
+        textAgo6 = findViewById(R.id.ago6);
+        textAgo7 = findViewById(R.id.ago7);
 
         // A missing key defaults to 0 and shows as "0 KB".
         textDay1.setText(FormatData(prefs.getLong("day1", 0)));

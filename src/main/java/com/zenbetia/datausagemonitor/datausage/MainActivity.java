@@ -22,7 +22,6 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
@@ -131,10 +130,10 @@ public class MainActivity extends BaseActivity {
         scrollView = findViewById(R.id.scrollView);
 
         //Define TextView , Button , ToggleButton
-        usageText = (TextView) findViewById(R.id.usage);
-        bootUsageText = (TextView) findViewById(R.id.usage_since_boot);
-        serviceToggle = (ToggleButton) findViewById(R.id.switch1);
-        toastToggle = (ToggleButton) findViewById(R.id.togglebtn);
+        usageText = findViewById(R.id.usage);
+        bootUsageText = findViewById(R.id.usage_since_boot);
+        serviceToggle = findViewById(R.id.switch1);
+        toastToggle = findViewById(R.id.togglebtn);
         limitToggle = findViewById(R.id.alarm_switch);
 
         rootLayout = findViewById(R.id.root_layout);
@@ -209,9 +208,9 @@ public class MainActivity extends BaseActivity {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.rate_dialog);
             dialog.setCancelable(false);
-            dialogImage = (ImageView) dialog.findViewById(R.id.rate_dialog_image_view);
-            rateButton = (TextView) dialog.findViewById(R.id.rate_dialog_button_rate);
-            laterButton = (TextView) dialog.findViewById(R.id.rate_dialog_button_later);
+            dialogImage = dialog.findViewById(R.id.rate_dialog_image_view);
+            rateButton = dialog.findViewById(R.id.rate_dialog_button_rate);
+            laterButton = dialog.findViewById(R.id.rate_dialog_button_later);
             rateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -556,9 +555,9 @@ public class MainActivity extends BaseActivity {
     //Show Toast Message
     public final void showToast(String msg) {
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_container));
+        View layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_container));
 
-        TextView text = (TextView) layout.findViewById(R.id.text);
+        TextView text = layout.findViewById(R.id.text);
         text.setText(msg);
 
         Toast toast = new Toast(getApplicationContext());

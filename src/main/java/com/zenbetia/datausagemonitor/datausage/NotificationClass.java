@@ -30,13 +30,13 @@ public class NotificationClass extends BroadcastReceiver {
         String unitLabel;
         long unit = 1024;
         if (bytes / unit < unit) {
-            append = new StringBuilder().append(new DecimalFormat("###.###").format(((float) bytes) / 1024.0f));
+            append = new StringBuilder().append(new DecimalFormat("###.###").format(bytes / 1024.0f));
             unitLabel = " KB";
         } else if (bytes / 1048576 >= unit) {
-            append = new StringBuilder().append(new DecimalFormat("###.###").format(((float) bytes) / 1073741824.0f));
+            append = new StringBuilder().append(new DecimalFormat("###.###").format(bytes / 1073741824.0f));
             unitLabel = " GB";
         } else {
-            append = new StringBuilder().append(new DecimalFormat("###.###").format(((float) bytes) / 1048576.0f));
+            append = new StringBuilder().append(new DecimalFormat("###.###").format(bytes / 1048576.0f));
             unitLabel = " MB";
         }
         return append.append(unitLabel).toString();

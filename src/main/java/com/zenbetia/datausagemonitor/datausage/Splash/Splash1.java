@@ -50,8 +50,8 @@ public class Splash1 extends Activity {
         {
             // This is the first time the app is being run
             setContentView(R.layout.alarm_popup);
-            linkView = (TextView) findViewById( R.id.privacy);
-            snackbacLayout = (LinearLayout) findViewById( R.id.snackbar_layout);
+            linkView = findViewById( R.id.privacy);
+            snackbacLayout = findViewById( R.id.snackbar_layout);
 
             linkView.setOnClickListener( new View.OnClickListener() {
                 @Override
@@ -70,7 +70,7 @@ public class Splash1 extends Activity {
 
 
 
-            start_button = (ImageView)findViewById(R.id.start);
+            start_button = findViewById(R.id.start);
 
             start_button .setOnClickListener(new View.OnClickListener(){
                 @Override
@@ -122,7 +122,7 @@ public class Splash1 extends Activity {
                     }
                 }
             });
-            checkBox = (CheckBox)findViewById(R.id.check_box_terms);
+            checkBox = findViewById(R.id.check_box_terms);
 
         }
         else

@@ -161,7 +161,7 @@ public class StartActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
-        rateLayout = (LinearLayout) findViewById(R.id.rate_layout);
+        rateLayout = findViewById(R.id.rate_layout);
 
         //Facebook Ad
         InternetUtils.initAds(StartActivity.this, InternetUtils.adsAppId);
@@ -176,7 +176,7 @@ public class StartActivity extends Activity {
                 // The ad view is added only after a successful load. onError does nothing, so the
                 // container stays empty on failure.
                 View adView = com.facebook.ads.NativeAdView.render(StartActivity.this, newNativeAd, com.facebook.ads.NativeAdView.Type.HEIGHT_400);
-                LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.nativeAdContainer);
+                LinearLayout nativeAdContainer = findViewById(R.id.nativeAdContainer);
                 nativeAdContainer.addView(adView);
             }
 
@@ -201,7 +201,7 @@ public class StartActivity extends Activity {
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkReceiver, filter);
 
-        splashImage = (ImageView) findViewById(R.id.splash_image);
+        splashImage = findViewById(R.id.splash_image);
         Animation startAnimation = AnimationUtils.loadAnimation(this, R.anim.logo_animation);
         splashImage.startAnimation(startAnimation);
 
@@ -212,7 +212,7 @@ public class StartActivity extends Activity {
             BannerView adView = new BannerView(this);
             adView.setAdSize(BannerSize.DEFAULT);
             adView.setAdUnitId(InternetUtils.bannerAdUnitId);
-            LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.adMobView);
+            LinearLayout bannerContainer = findViewById(R.id.adMobView);
             bannerContainer.addView(adView);
 
             BannerRequest adRequest1 = new BannerRequest.Builder().build();
@@ -306,8 +306,8 @@ public class StartActivity extends Activity {
                 appDialog.setContentView(R.layout.activity_app_dialog);
                 appDialog.setCancelable(false);
 
-                appGrid = (GridView) appDialog.findViewById(R.id.gridView1);
-                dialogCloseButton = (ImageView) appDialog.findViewById(R.id.btnCloseDialog);
+                appGrid = appDialog.findViewById(R.id.gridView1);
+                dialogCloseButton = appDialog.findViewById(R.id.btnCloseDialog);
                 dialogCloseButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -26,20 +26,14 @@ public class NotificationClass extends BroadcastReceiver {
      * example, 512000 bytes gives "500 KB" and 5242880 gives "5 MB".
      */
     private String formatBytes(long bytes) {
-        StringBuilder append;
-        String unitLabel;
         long unit = 1024;
         if (bytes / unit < unit) {
-            append = new StringBuilder().append(new DecimalFormat("###.###").format(bytes / 1024.0f));
-            unitLabel = " KB";
+            return new DecimalFormat("###.###").format(bytes / 1024.0f) + " KB";
         } else if (bytes / 1048576 >= unit) {
-            append = new StringBuilder().append(new DecimalFormat("###.###").format(bytes / 1073741824.0f));
-            unitLabel = " GB";
+            return new DecimalFormat("###.###").format(bytes / 1073741824.0f) + " GB";
         } else {
-            append = new StringBuilder().append(new DecimalFormat("###.###").format(bytes / 1048576.0f));
-            unitLabel = " MB";
+            return new DecimalFormat("###.###").format(bytes / 1048576.0f) + " MB";
         }
-        return append.append(unitLabel).toString();
     }
 
     /**
@@ -63,8 +57,6 @@ public class NotificationClass extends BroadcastReceiver {
         Date date = new Date();
         int hours = date.getHours();
         int minutes = date.getMinutes();
-        int seconds = date.getSeconds();
-        boolean repeaterSet = true;
         // The rollover runs only during 23:59 and 00:00. Every other time the receiver fires, it
         // refreshes the status notification.
         if ((hours != 23 || minutes != 59) && (hours != 0 || minutes != 0)) {
@@ -82,12 +74,9 @@ public class NotificationClass extends BroadcastReceiver {
                 }
                 edit.putLong("today_usage", mobileRxBytes);
                 String todayTitle = "Today: " + formatBytes(mobileRxBytes) + " Used";
-                StringBuilder sb = new StringBuilder();
-                sb.append(sinceLabel);
-                // This reads last_used_bytes before line 71 overwrites it, so the text shows the
+                // This reads last_used_bytes before it is overwritten below, so the text shows the
                 // counter as of the previous run.
-                sb.append(formatBytes(this.preferences.getLong("last_used_bytes", 0)));
-                showNotification(context, todayTitle, sb.toString());
+                showNotification(context, todayTitle, sinceLabel + formatBytes(this.preferences.getLong("last_used_bytes", 0)));
                 edit.putLong("last_used_bytes", TrafficStats.getMobileRxBytes());
                 // Re-arms the rollover so that it happens once per midnight window, however often
                 // the receiver fires then.
@@ -95,12 +84,12 @@ public class NotificationClass extends BroadcastReceiver {
                 edit.commit();
                 if (this.preferences.getBoolean("toast", false)) {
                     String toastText = formatBytes(mobileRxBytes) + " Used";
-                    View inflate = LayoutInflater.from(context).inflate(R.layout.noti_drawable, null);
-                    ((TextView) inflate.findViewById(R.id.toast_txt)).setText(toastText);
+                    View toastView = LayoutInflater.from(context).inflate(R.layout.noti_drawable, null);
+                    ((TextView) toastView.findViewById(R.id.toast_txt)).setText(toastText);
                     Toast toast = new Toast(context);
                     toast.setGravity(Gravity.CENTER, 0, 300);
                     toast.setDuration(Toast.LENGTH_SHORT);
-                    toast.setView(inflate);
+                    toast.setView(toastView);
                     toast.show();
                 }
                 if (this.preferences.getBoolean("alarm", false)) {
@@ -128,17 +117,10 @@ public class NotificationClass extends BroadcastReceiver {
                     }
                 }
             } else {
-                String offTitle = "Mobile Data is Off";
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(sinceLabel);
-                sb2.append(formatBytes(this.preferences.getLong("last_used_bytes", 0)));
-                showNotification(context, offTitle, sb2.toString());
+                showNotification(context, "Mobile Data is Off", sinceLabel + formatBytes(this.preferences.getLong("last_used_bytes", 0)));
             }
         } else {
-            if (!this.preferences.getBoolean("repeater", false)) {
-                repeaterSet = false;
-            }
-            if (repeaterSet) {
+            if (this.preferences.getBoolean("repeater", false)) {
                 // The last recorded counter becomes tomorrow's baseline. If none was ever stored,
                 // the current counter is used.
                 edit.putLong("used_bytes", this.preferences.getLong("last_used_bytes", TrafficStats.getMobileRxBytes()));

@@ -30,11 +30,11 @@ public class AutoStart extends BroadcastReceiver {
 
             // Define AlarmManager and Intent
             try {
-                AlarmManager m1 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 // The alarm repeats about every 20000 ms (20 s) and is inexact, so deliveries may
                 // be batched or delayed. FLAG_CANCEL_CURRENT replaces any earlier matching
                 // PendingIntent for NotificationClass with request code 0.
-                m1.setInexactRepeating(
+                alarmManager.setInexactRepeating(
                         AlarmManager.RTC_WAKEUP,
                         System.currentTimeMillis(),
                         20000,

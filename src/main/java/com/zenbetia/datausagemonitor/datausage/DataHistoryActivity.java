@@ -24,7 +24,7 @@ public class DataHistoryActivity extends BaseActivity {
      * Returns today's date moved by i days, as dd/MM/yyyy in the default locale. -1 is yesterday,
      * and month and year roll over as needed.
      */
-    private String SetDate(int i) {
+    private String dateFromToday(int i) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, i);
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
@@ -84,13 +84,13 @@ public class DataHistoryActivity extends BaseActivity {
         textDay7.setText(FormatData(prefs.getLong("day7", 0)));
 
         // dayN is shown beside the date N days ago, so "day1" pairs with yesterday.
-        textAgo1.setText(SetDate(-1));
-        textAgo2.setText(SetDate(-2));
-        textAgo3.setText(SetDate(-3));
-        textAgo4.setText(SetDate(-4));
-        textAgo5.setText(SetDate(-5));
-        textAgo6.setText(SetDate(-6));
-        textAgo7.setText(SetDate(-7));
+        textAgo1.setText(dateFromToday(-1));
+        textAgo2.setText(dateFromToday(-2));
+        textAgo3.setText(dateFromToday(-3));
+        textAgo4.setText(dateFromToday(-4));
+        textAgo5.setText(dateFromToday(-5));
+        textAgo6.setText(dateFromToday(-6));
+        textAgo7.setText(dateFromToday(-7));
 
     }
 }

@@ -411,8 +411,8 @@ public class MainActivity extends BaseActivity {
     public void History(View v) {
 
         //Start History Activity
-        Intent checked = new Intent(this, DataHistoryActivity.class);
-        startActivity(checked);
+        Intent historyIntent = new Intent(this, DataHistoryActivity.class);
+        startActivity(historyIntent);
         // The history screen starts first; the interstitial, if loaded, shows over it and a new
         // one is requested for next time.
         if (InternetUtils.interstitial.ad.isLoaded()) {

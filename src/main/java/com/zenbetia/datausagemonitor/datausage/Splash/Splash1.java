@@ -26,7 +26,7 @@ public class Splash1 extends Activity {
     private ImageView start_button;
     private SharedPreferences prefs;
     private TextView linkView;
-    private LinearLayout snackbacLayout;
+    private LinearLayout snackbarLayout;
     private CheckBox checkBox;
 
     @Override
@@ -51,7 +51,7 @@ public class Splash1 extends Activity {
             // This is the first time the app is being run
             setContentView(R.layout.alarm_popup);
             linkView = findViewById( R.id.privacy);
-            snackbacLayout = findViewById( R.id.snackbar_layout);
+            snackbarLayout = findViewById( R.id.snackbar_layout);
 
             linkView.setOnClickListener( new View.OnClickListener() {
                 @Override
@@ -75,7 +75,7 @@ public class Splash1 extends Activity {
             start_button .setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
-                    // checkBox is assigned only at line 243, but it is read only inside this click
+                    // checkBox is assigned only below, but it is read only inside this click
                     // handler, which runs after onCreate returns.
                     if(checkBox.isChecked())
                     {
@@ -91,7 +91,7 @@ public class Splash1 extends Activity {
 
                     else
                     {
-                        SnackbarInfo snackbar = Snackbar.a(snackbacLayout,"Please Accept terms of Service to Continue");
+                        SnackbarInfo snackbar = Snackbar.a(snackbarLayout,"Please Accept terms of Service to Continue");
                         // show the snackbar through the snackbar manager
                         SnackbarManager manager = SnackbarManager.getInstance();
                         int duration = snackbar.duration;

@@ -159,9 +159,7 @@ public class MainActivity extends BaseActivity {
             serviceToggle.setBackgroundResource(R.drawable.service_on);
             usageText.setTextColor(getResources().getColor(R.color.usage_text));
             usageText.setText("Calculating");
-            // A reboot restarts the counter below the baseline; today's usage then counts from it.
-            if (TrafficStats.getMobileRxBytes() < prefs.getLong("used_bytes", 0))
-                prefEditor.putLong("used_bytes", 0).commit();
+            resetBaselineAfterReboot();
             // Today's usage is the mobile bytes received since boot minus the "used_bytes"
             // baseline. Example: a baseline of 50,000,000 and a current count of 60,485,760 gives
             // 10,485,760 bytes, shown as "10 MB". With no baseline stored, the default equals the
@@ -434,8 +432,7 @@ public class MainActivity extends BaseActivity {
         else if (isMobileDataOn(getApplicationContext())) {
             // Same calculation as in onCreate. The alarm is rescheduled so deliveries restart from
             // now.
-            if (TrafficStats.getMobileRxBytes() < prefs.getLong("used_bytes", 0))
-                prefEditor.putLong("used_bytes", 0).commit();
+            resetBaselineAfterReboot();
             usageText.setText(FormatData(TrafficStats.getMobileRxBytes() - prefs.getLong("used_bytes", TrafficStats.getMobileRxBytes())));
             usageText.startAnimation(AnimationUtils.loadAnimation(this, R.anim.refresh));
             bootUsageText.setText("Since Boot : " + FormatData(TrafficStats.getMobileRxBytes()));
@@ -527,6 +524,12 @@ public class MainActivity extends BaseActivity {
         alert.setButton("OK", new RestartAfterDialogListener());
         alert.show();
 
+    }
+
+    // A reboot restarts the counter below the baseline; today's usage then counts from it.
+    private void resetBaselineAfterReboot() {
+        if (TrafficStats.getMobileRxBytes() < prefs.getLong("used_bytes", 0))
+            prefEditor.putLong("used_bytes", 0).commit();
     }
 
     private String FormatData(long bytes) {
